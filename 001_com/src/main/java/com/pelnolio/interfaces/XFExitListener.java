@@ -1,0 +1,5 @@
+package com.pelnolio.interfaces;
+
+public interface XFExitListener {
+    void onSdkExit(boolean exit);
+}
