@@ -52,14 +52,17 @@ public class SDKProxy {
     public void init(Activity activity) {
         ActivityTool.setActivity(activity);
         String channel = null;
+        int orientation = -1;
         try {
             ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             channel = info.metaData.getString("channel");
+            // The manifest's screenOrientation, which the activity requests
+            orientation = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.exception(TAG, e);
         }
         _mModule = "xianfeng".equals(channel) ? new Xianfeng(channel) : new Baidu(channel);
-        _mModule.onCreate(activity, activity.getRequestedOrientation());
+        _mModule.onCreate(activity, orientation);
     }
 
     public void login(Context ctx, JSONObject args, SDKLoginListener listener) {

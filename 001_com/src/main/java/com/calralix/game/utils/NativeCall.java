@@ -455,11 +455,17 @@ public class NativeCall {
     }
 
     private void _handleCreateNotify(JSONObject args) {
-
+        try {
+            String text = args.getString("text");
+            int delay = args.getInt("delay");
+            NotifyCenter.getInstance().scheduleNotification(text, delay);
+        } catch (JSONException e) {
+            Logger.exception(TAG, e);
+        }
     }
 
     private void _handleRemoveNotify() {
-
+        NotifyCenter.getInstance().cancelAllNotification();
     }
 
     /**

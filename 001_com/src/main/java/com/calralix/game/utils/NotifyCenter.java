@@ -58,7 +58,7 @@ public class NotifyCenter {
      * The channel ID is ignored below API 26. Auto-cancel removes the notification when it is
      * tapped.
      */
-    private Notification createNotification(String str) {
+    public Notification createNotification(String str) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(_mContext, Consts.NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle(_mContext.getString(R.string.app_name))
@@ -106,6 +106,8 @@ public class NotifyCenter {
 
     public void cancelAllNotification() {
         AlarmManager alarm = (AlarmManager) _mContext.getSystemService(Context.ALARM_SERVICE);
+        alarm.cancel(PendingIntent.getService(_mContext.getApplicationContext(), Consts.REQUEST_NOTIFICATION_CODE,
+                new Intent(_mContext, NotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public boolean isNotificationEnabled() {

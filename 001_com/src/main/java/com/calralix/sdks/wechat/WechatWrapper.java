@@ -132,7 +132,10 @@ public class WechatWrapper{
             else {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
             }
-            this.api.sendReq(req);
+            // sendReq is refused (false) where WeChat is missing: the listener hears a failure.
+            if (!this.api.sendReq(req) && _mShareListener != null) {
+                _mShareListener.onShareCompleted(false, null);
+            }
         } catch (IOException e) {
             Log.e(TAG, e.getLocalizedMessage(), e);
             if (_mShareListener != null) {
@@ -175,7 +178,9 @@ public class WechatWrapper{
         }
 
         //调用api接口发送数据到微信
-        this.api.sendReq(req);
+        if (!this.api.sendReq(req) && _mShareListener != null) {
+            _mShareListener.onShareCompleted(false, null);
+        }
     }
 
     public void onShareAppResult(BaseResp baseResp){

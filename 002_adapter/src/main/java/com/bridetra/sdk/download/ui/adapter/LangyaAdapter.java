@@ -150,13 +150,13 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
         if (entry.getState() == 8) {
             int index = 0;
             mPositions.clear();
-            for (DownloadEntity planItem : mPlanDetails) {
+            for (DownloadEntity planItem : new java.util.ArrayList<>(mPlanDetails)) {
                 if (planItem.getDownloadUrl().equals(entry.getDownloadUrl())) {
                     mPlanDetails.remove(index);
                 } else {
                     mPositions.put(planItem.getDownloadUrl(), index);
+                    index++;
                 }
-                index++;
             }
             notifyDataSetChanged();
         } else if (entry.getState() == 3 || entry.getState() == 5 || entry.getState() == 10) {
