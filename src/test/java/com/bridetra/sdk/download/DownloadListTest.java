@@ -231,7 +231,7 @@ public class DownloadListTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().toString().matches("content://com.xf.yxasg.baidu.dk_dl.fileprovider/root/.*/dl/e.apk"));
+        assertTrue(install.getData().toString().matches("content://com.xf.yxasg.baidu.fileprovider/root/.*/dl/e.apk"));
         tap(t[5], R.id.btn_game_download_text);
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
     }

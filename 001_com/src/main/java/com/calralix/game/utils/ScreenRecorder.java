@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 
 import com.pelnolio.utils.platform.ActivityTool;
@@ -165,9 +166,12 @@ public class ScreenRecorder {
     }
 
     /**
-     * null before any recording has been stopped.
+     * null before any recording has been stopped; a content URI through the app's FileProvider, so
+     * that a share may read it.
      */
     public Uri getRecentVideoUri() {
-        return _mRecentVideo == null ? null : Uri.fromFile(_mRecentVideo);
+        Activity activity = ActivityTool.getActivity();
+        return _mRecentVideo == null ? null
+                : FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", _mRecentVideo);
     }
 }

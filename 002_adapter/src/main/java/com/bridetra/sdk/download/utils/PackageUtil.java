@@ -34,7 +34,7 @@ public class PackageUtil {
 
     /** Asks the system installer to install the APK, shared through the app's FileProvider. */
     public static void installApk(Context context, String path) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".dk_dl.fileprovider", new File(path));
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         context.startActivity(new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
