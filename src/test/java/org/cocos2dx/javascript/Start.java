@@ -26,7 +26,18 @@ public class Start {
             if (!line.trim().isEmpty()) {
                 System.out.println("> " + line);
                 Game.call(line);
+                settle();
             }
+        }
+    }
+
+    /** Waits, up to 10 s, until a second passes with no new script: network replies come late. */
+    private static void settle() {
+        long end = System.nanoTime() + 10_000_000_000L;
+        for (int seen = -1, quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
+            Game.idle();
+            quiet = Game.scripts().size() == seen ? quiet + 1 : 0;
+            seen = Game.scripts().size();
         }
     }
 }
