@@ -35,6 +35,14 @@ public class XFTrackingTest {
     }
 
     @Test
+    public void lifecycleReachesTheTrackers() {
+        Game.start("xianfeng");
+        Game.controller.pause().resume().pause().stop().destroy();
+        assertTrue(log("AppLog").endsWith("resume\npause\nresume\npause\n"));
+        assertTrue(log("ReYun").endsWith("exit\n"));
+    }
+
+    @Test
     public void loginRolesAndPaidOrderReachEveryTracker() {
         Game.start(null);
         Game.call("{\"msg\":\"login\",\"args\":{}}");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.xf.yxasg.baidu.R;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,13 @@ public class ChannelTest {
         assertEquals("baidu", config.getString("channel"));
         assertEquals("baidu", config.getString("tdChannel"));
         assertTrue(config.getJSONObject("supportFunc").getBoolean("wechatShare"));
+    }
+
+    @Test
+    public void baiduAsksForItsPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(Game.activity).getLastRequestedPermission();
+        assertEquals(10000, request.requestCode);
+        assertEquals(3, request.requestedPermissions.length);
     }
 
     @Test
