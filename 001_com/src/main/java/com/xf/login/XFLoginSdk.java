@@ -1,6 +1,7 @@
 package com.xf.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -132,15 +133,16 @@ public class XFLoginSdk {
         FloatPresentImpl.getInstance().destoryFloat();
     }
 
-    private static Map<String, String> params(Activity activity) {
+    /** 每个请求都带的参数：应用、包和本机账号 */
+    public static Map<String, String> params(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("appId", Constant.APPID);
         params.put("packageId", Constant.PACKAGEID);
-        params.put("openId", "" + SPUtils.get(activity, "openId|xfyx", ""));
+        params.put("openId", "" + SPUtils.get(context, "openId|xfyx", ""));
         return params;
     }
 
-    private static Map<String, String> headers() {
+    public static Map<String, String> headers() {
         Map<String, String> headers = new HashMap<>();
         headers.put("appKey", Constant.APPKEY);
         return headers;

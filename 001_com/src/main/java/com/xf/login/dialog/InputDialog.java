@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
+import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
 import com.xf.login.utlis.FastJsonVolleyPost;
 import com.xf.login.utlis.SPUtils;
@@ -22,7 +23,6 @@ import com.xf.login.utlis.ToastUtlis;
 import com.xf.login.utlis.XFGetIDUtlis;
 import com.xf.login.utlis.XfUtlisApplication;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -133,17 +133,12 @@ public class InputDialog {
     }
 
     private void post(String url, Response.Listener<LoginBean> listener) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("appKey", Constant.APPKEY);
-        Map<String, String> params = new HashMap<>();
-        params.put("appId", Constant.APPID);
-        params.put("packageId", Constant.PACKAGEID);
-        params.put("openId", "" + SPUtils.get(context, "openId|xfyx", ""));
+        Map<String, String> params = XFLoginSdk.params(context);
         params.put("type", type);
         params.put("account", xf_edt_account.getText().toString().trim());
         params.put("code", xf_edt_code.getText().toString().trim());
         params.put("password", xf_edt_password.getText().toString());
         Volley.newRequestQueue(context).add(new FastJsonVolleyPost<>(url, LoginBean.class, listener,
-                error -> ToastUtlis.showShort(context, "网络错误"), params, headers));
+                error -> ToastUtlis.showShort(context, "网络错误"), params, XFLoginSdk.headers()));
     }
 }

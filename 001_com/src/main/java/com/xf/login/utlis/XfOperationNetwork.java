@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
+import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -15,15 +15,10 @@ import java.util.Map;
 public class XfOperationNetwork {
     /** 上报事件，不处理应答 */
     public static void XfOperationPost(Context context, String event, String code) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("appKey", Constant.APPKEY);
-        Map<String, String> params = new HashMap<>();
-        params.put("appId", Constant.APPID);
-        params.put("packageId", Constant.PACKAGEID);
-        params.put("openId", "" + SPUtils.get(context, "openId|xfyx", ""));
+        Map<String, String> params = XFLoginSdk.params(context);
         params.put("event", event);
         params.put("code", code);
         Volley.newRequestQueue(context).add(new FastJsonVolleyPost<>(Constant.LOGIN_OPERATION, LoginBean.class,
-                response -> { }, error -> { }, params, headers));
+                response -> { }, error -> { }, params, XFLoginSdk.headers()));
     }
 }
