@@ -36,8 +36,6 @@ public class MediaTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        // Asset file descriptors reach ShadowMediaPlayer as data sources it knows nothing of
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Game.start(null);
     }
 
