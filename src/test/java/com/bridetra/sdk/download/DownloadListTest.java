@@ -250,6 +250,9 @@ public class DownloadListTest {
         assertEquals(Arrays.asList("d|0.0B/2.0MB|下载失败|重试|", "下载完成(1)|f|2.0MB  已安装|打开|"),
                 rows().subList(3, 5));
         assertFalse(new File(t[4].getDownloadPath()).exists());
+        t[5].setInstalled(false);
+        adapter.setProgress(list, t[5]);
+        assertEquals("下载完成(1)|f|2.0MB  待安装|安装|", rows().get(4));
     }
 
     @Test

@@ -254,6 +254,8 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
                 itemProgress = (int) (progress * 100 / size);
             }
             holder.progressBar.setProgress(itemProgress);
+            // Shown for every state but the finished ones, which hide it below.
+            holder.progressBar.setVisibility(View.VISIBLE);
             // Removes every ".apk" occurrence in the name, not only a trailing one.
             holder.text_plan_name.setText(item.getFileName().replace(".apk",""));
             String convert_ = covertCurrentSize(progress);
@@ -424,12 +426,19 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
     /**
      * 列表中删除指定task
      */
-    private void removeTaskInList(final DownloadEntity item, final int listIndex) {
-        // Cancels the Aria task first, then drops the row at the index captured at bind time.
+    private synchronized void removeTaskInList(final DownloadEntity item, final int listIndex) {
+        // Cancels the Aria task first, then drops the row at the index captured at bind time and
+        // recomputes the indexes of the rows after it.
         Aria.download(mContext)
                 .load(item)
                 .cancel();
         mPlanDetails.remove(listIndex);
+        mPositions.clear();
+        int index = 0;
+        for (DownloadEntity planItem : mPlanDetails) {
+            mPositions.put(planItem.getDownloadUrl(), index);
+            index++;
+        }
         notifyDataSetChanged();
     }
 
