@@ -2,6 +2,7 @@ package com.calralix.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -40,6 +41,8 @@ public class NotifyTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(SystemClock.elapsedRealtime() + 60000, alarm.getTriggerAtMs());
+        // The app may be in the background when it fires: only a foreground service may start then
+        assertTrue(shadowOf(alarm.operation).isForegroundServiceIntent());
 
         Robolectric.buildService(NotificationService.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
         Notification posted = shadowOf((NotificationManager) Game.activity.getSystemService(Context.NOTIFICATION_SERVICE))

@@ -16,6 +16,7 @@ import com.xf.server.XFServer;
 import com.xf.yxasg.baidu.R;
 
 import org.cocos2dx.javascript.Game;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -46,7 +48,7 @@ public class XFLoginTest {
     }
 
     @Test
-    public void newAccountSeesAgreementThenCertifiesBeforeLoginDone() {
+    public void newAccountSeesAgreementThenCertifiesBeforeLoginDone() throws Exception {
         Game.call(LOGIN);
         Dialog terms = await(R.id.xf_ll_login_regulations);
         assertEquals("用户服务协议", text(terms, R.id.xf_tv_title));
@@ -66,6 +68,12 @@ public class XFLoginTest {
             assertTrue(auth.isShowing());
         }
         assertNull(find(0, "loginDone"));
+        String server = Constant.LOGIN_CERTSAVE;
+        Constant.LOGIN_CERTSAVE = "http://127.0.0.1:1/login/certsave";
+        certify(auth, "张三", ID);
+        awaitToast("网络错误");
+        assertTrue(auth.isShowing());
+        Constant.LOGIN_CERTSAVE = server;
 
         certify(auth, "张三", ID);
         Dialog done = await(R.id.xf_tv_msg);
@@ -74,7 +82,11 @@ public class XFLoginTest {
         click(done, R.id.xf_btn_enter);
         assertTrue(script(from, "reportUserInfo").contains("\"cert\":\"1\""));
         assertFalse(auth.isShowing());
-        assertTrue(script(from, "loginDone").contains("\"success\":true"));
+        JSONObject login = Game.reply(Collections.singletonList(script(from, "loginDone")), "loginDone");
+        assertTrue(login.getBoolean("success"));
+        JSONObject info = login.getJSONObject("info");
+        assertEquals("{\"openId\":\"" + info.getString("userId") + "\",\"token\":\"" + info.getString("token") + "\"}",
+                info.getString("sdkData"));
         assertNotNull(Game.activity.findViewById(R.id.xf_float_ball));
     }
 

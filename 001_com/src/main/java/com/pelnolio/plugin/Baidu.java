@@ -46,7 +46,7 @@ public class Baidu extends IModule {
 
     @Override
     protected String getSdkLoginCallbackData() {
-        return "{\"uid\":" + onlineUser.getUserId() + ",\"AccessToken\":" + onlineUser.getToken() + "}";
+        return "{\"uid\":" + JSONObject.quote(onlineUser.getUserId()) + ",\"AccessToken\":" + JSONObject.quote(onlineUser.getToken()) + "}";
     }
 
     @Override

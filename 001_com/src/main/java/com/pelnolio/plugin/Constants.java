@@ -25,6 +25,7 @@ public class Constants {
             int lenght = inputStream.available();
             byte[] buffer = new byte[lenght];
             inputStream.read(buffer);
+            inputStream.close();
             APP_ID = GetValue(new String(buffer, "utf-8"), "APP_ID");
             APP_KEY = GetValue(new String(buffer, "utf-8"), "APP_KEY");
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.xf.login.bean.LoginBean;
 import com.xf.login.dialog.AccountDialog;
@@ -30,6 +31,7 @@ public class XFLoginSdk {
     public static final int LOGIN_SUCCESS = 1, LOGIN_CANCEL = 2, LOGIN_FAILURE = 3, SWITCH_ACCOUNT = 4;
     private static Activity mActivity;
     private static XFLoginInterface mListener;
+    private static RequestQueue mQueue;
 
     /**
      * 0：完成登录，bundle 带 openId|user、token|user、nickname|user；4：切换账号
@@ -77,7 +79,7 @@ public class XFLoginSdk {
         } else {
             params.remove("openId");
         }
-        Volley.newRequestQueue(activity).add(new FastJsonVolleyPost<>(Constant.LOGIN_DEVICE, LoginBean.class,
+        queue(activity).add(new FastJsonVolleyPost<>(Constant.LOGIN_DEVICE, LoginBean.class,
                 response -> {
                     if (!response.getErrorcode().equals("0")) {
                         ToastUtlis.showShort(activity, response.getMsg());
@@ -109,7 +111,7 @@ public class XFLoginSdk {
 
     /** 查询账号状态，经 GetUserInfo 告知游戏 */
     public static void userInfo() {
-        Volley.newRequestQueue(mActivity).add(new FastJsonVolleyPost<>(Constant.LOGIN_STATUS, LoginBean.class,
+        queue(mActivity).add(new FastJsonVolleyPost<>(Constant.LOGIN_STATUS, LoginBean.class,
                 response -> mListener.GetUserInfo(Integer.parseInt(response.getErrorcode()), response.getNickname(),
                         response.getMsg(), response.getExist()),
                 error -> { }, params(mActivity), headers()));
@@ -140,6 +142,14 @@ public class XFLoginSdk {
         params.put("packageId", Constant.PACKAGEID);
         params.put("openId", "" + SPUtils.get(context, "openId|xfyx", ""));
         return params;
+    }
+
+    /** 登录 SDK 的请求共用一个队列，不为每个请求另起工作线程 */
+    public static RequestQueue queue(Context context) {
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return mQueue;
     }
 
     public static Map<String, String> headers() {

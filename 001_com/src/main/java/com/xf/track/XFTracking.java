@@ -154,7 +154,7 @@ public class XFTracking {
 	 */
 	public static void onPay(String ledgerName,int price){
 		int pay1=price/100;
-		float pay=(float)pay1;
+		float pay=price/100f;
 		int id =1;
 		AdTrackingPrefs.readValue("");
 
@@ -171,7 +171,7 @@ public class XFTracking {
 	public static void onPay(String transaction_no,String product_name,int price){
 
 		int pay1=price/100;
-		float pay=(float)pay1;
+		float pay=price/100f;
 		int id =1;
 
 		GameTracker.pay(product_name,price);

@@ -58,6 +58,8 @@ public class ChannelTest {
         JSONObject login = Game.reply(Game.call(LOGIN), "loginDone");
         assertTrue(login.getBoolean("success"));
         String uid = login.getJSONObject("info").getString("userId");
+        assertEquals("{\"uid\":\"" + uid + "\",\"AccessToken\":\"" + login.getJSONObject("info").getString("token") + "\"}",
+                login.getJSONObject("info").getString("sdkData"));
         assertEquals("baidu", login.getJSONObject("info").getString("tdChannelID"));
         assertTrue(Game.reply(Game.call("{'msg':'logout','args':{}}"), "logout").getBoolean("success"));
 

@@ -10,8 +10,9 @@ import com.calralix.game.utils.Consts;
 import com.calralix.game.utils.NotifyCenter;
 
 /**
- * NotifyCenter.scheduleNotification starts this service with no content, as a foreground service
- * from API 26; the alarm it sets starts it again with the content to post.
+ * NotifyCenter.scheduleNotification starts this service with no content, and the alarm it sets
+ * starts it again with the content to post, both as a foreground service from API 26. The alarm may
+ * start it in a new process, where NotifyCenter has not been set up.
  */
 public class NotificationService extends Service {
 
@@ -21,11 +22,11 @@ public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String content = intent.getStringExtra(Consts.NOTIFICATION_CONTENT);
+        NotifyCenter.getInstance().initNotifyCenter(getApplicationContext());
         Notification notification = NotifyCenter.getInstance().createNotification(content);
-        if (content == null) {
-            startForeground(FOREGROUND_ID, notification);
-            stopForeground(true);
-        } else {
+        startForeground(FOREGROUND_ID, notification);
+        stopForeground(true);
+        if (content != null) {
             NotificationManagerCompat.from(this).notify(
                     intent.getIntExtra(Consts.NOTIFICATION_ID_KEY, Consts.NOTIFICATION_ID), notification);
         }

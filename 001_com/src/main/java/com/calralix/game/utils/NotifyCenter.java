@@ -1,6 +1,5 @@
 package com.calralix.game.utils;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -19,7 +18,7 @@ import com.xf.yxasg.baidu.R;
 public class NotifyCenter {
 
     private static NotifyCenter _instance;
-    private Activity _mContext;
+    private Context _mContext;
     private String TAG = "NotifyCenter";
 
     public static NotifyCenter getInstance() {
@@ -38,7 +37,7 @@ public class NotifyCenter {
      * only show on a registered channel. Registering an existing channel ID again does not create
      * a duplicate.
      */
-    public void initNotifyCenter(Activity context) {
+    public void initNotifyCenter(Context context) {
         _mContext = context;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,8 +92,12 @@ public class NotifyCenter {
 
         // The fixed request code with FLAG_UPDATE_CURRENT gives one shared PendingIntent. A new
         // schedule updates its content, and the alarm set on it replaces the earlier one, so only
-        // the latest notification stays pending.
-        PendingIntent alarmIntent = PendingIntent.getService(_mContext.getApplicationContext(),
+        // the latest notification stays pending. From API 26 the alarm starts the service in the
+        // foreground, which the platform allows while the app is in the background.
+        PendingIntent alarmIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? PendingIntent.getForegroundService(_mContext.getApplicationContext(),
+                Consts.REQUEST_NOTIFICATION_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getService(_mContext.getApplicationContext(),
                                                              Consts.REQUEST_NOTIFICATION_CODE, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         long futureInMillis = SystemClock.elapsedRealtime() + timeStamp;
@@ -106,7 +109,10 @@ public class NotifyCenter {
 
     public void cancelAllNotification() {
         AlarmManager alarm = (AlarmManager) _mContext.getSystemService(Context.ALARM_SERVICE);
-        alarm.cancel(PendingIntent.getService(_mContext.getApplicationContext(), Consts.REQUEST_NOTIFICATION_CODE,
+        alarm.cancel(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? PendingIntent.getForegroundService(_mContext.getApplicationContext(), Consts.REQUEST_NOTIFICATION_CODE,
+                new Intent(_mContext, NotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getService(_mContext.getApplicationContext(), Consts.REQUEST_NOTIFICATION_CODE,
                 new Intent(_mContext, NotificationService.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 

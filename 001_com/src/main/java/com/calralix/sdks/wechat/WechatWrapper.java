@@ -37,6 +37,8 @@ public class WechatWrapper{
 
     private int lastShareScene = 0;
 
+    private boolean refreshRegistered = false;
+
     /**
      * Created lazily once, and synchronized so that concurrent first calls share one instance.
      */
@@ -65,7 +67,12 @@ public class WechatWrapper{
 
         //注册BroadcastReciver
         //当你的应用还未启动时，调用api.registerApp(appId)将appId注册到微信
-        context.registerReceiver(new BroadcastReceiver() {
+        // Registered once, on the application, so that neither a new call nor a new activity adds one.
+        if (refreshRegistered) {
+            return;
+        }
+        refreshRegistered = true;
+        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent arg1) {
                 // 将该app注册到微信
@@ -107,6 +114,7 @@ public class WechatWrapper{
             BitmapFactory.Options options = new BitmapFactory.Options();
             InputStream is = _mContext.getAssets().open(imgPath);
             bmp = BitmapFactory.decodeStream(is, null, options);
+            is.close();
             WXImageObject imgObj = new WXImageObject(bmp);
 
             WXMediaMessage msg = new WXMediaMessage();

@@ -18,7 +18,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
 import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
@@ -208,7 +207,7 @@ public class AccountDialog {
         mParams.put("openId", SPUtils.get(context, "openId|xfyx", "") + "");
 
         // 获取Volley请求队列
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = XFLoginSdk.queue(context);
         // 设置请求
         FastJsonVolleyPost<LoginBean> mRequest = new FastJsonVolleyPost<>(Constant.LOGIN_STATUS, LoginBean.class, new Response.Listener<LoginBean>() {
             @Override

@@ -20,12 +20,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
 import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
 import com.xf.login.utlis.AuthenticationUtlis;
 import com.xf.login.utlis.FastJsonVolleyPost;
+import com.xf.login.utlis.ToastUtlis;
 import com.xf.login.utlis.XFGetIDUtlis;
 import com.xf.login.utlis.XfOperationNetwork;
 
@@ -210,7 +210,7 @@ public class AuthenticationDialog {
         mParams.put("certType", "1");
 
         // 获取Volley请求队列
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = XFLoginSdk.queue(context);
         // 设置请求
         FastJsonVolleyPost<LoginBean> mRequest = new FastJsonVolleyPost<>(Constant.LOGIN_CERTSAVE, LoginBean.class, new Response.Listener<LoginBean>() {
             @Override
@@ -258,7 +258,8 @@ public class AuthenticationDialog {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // The dialog stays open for another attempt, as on a refusal.
+                ToastUtlis.showShort(context, "网络错误");
             }
         }, mParams, mHeaders);
         // The timeout is 500000 ms with 1 retry at multiplier 1.0, so up to about 1000 s in total.

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
 import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
@@ -138,7 +137,7 @@ public class InputDialog {
         params.put("account", xf_edt_account.getText().toString().trim());
         params.put("code", xf_edt_code.getText().toString().trim());
         params.put("password", xf_edt_password.getText().toString());
-        Volley.newRequestQueue(context).add(new FastJsonVolleyPost<>(url, LoginBean.class, listener,
+        XFLoginSdk.queue(context).add(new FastJsonVolleyPost<>(url, LoginBean.class, listener,
                 error -> ToastUtlis.showShort(context, "网络错误"), params, XFLoginSdk.headers()));
     }
 }

@@ -2,7 +2,6 @@ package com.xf.login.utlis;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.Volley;
 import com.xf.login.Constant;
 import com.xf.login.XFLoginSdk;
 import com.xf.login.bean.LoginBean;
@@ -18,7 +17,7 @@ public class XfOperationNetwork {
         Map<String, String> params = XFLoginSdk.params(context);
         params.put("event", event);
         params.put("code", code);
-        Volley.newRequestQueue(context).add(new FastJsonVolleyPost<>(Constant.LOGIN_OPERATION, LoginBean.class,
+        XFLoginSdk.queue(context).add(new FastJsonVolleyPost<>(Constant.LOGIN_OPERATION, LoginBean.class,
                 response -> { }, error -> { }, params, XFLoginSdk.headers()));
     }
 }
