@@ -10,25 +10,23 @@ public class AdTrackingPrefs {
 
     public static boolean readFlag(String key){
         try {
-            SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AdTracking", 0);
+            SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AdTracking", Context.MODE_PRIVATE);
 
             return preferences.getBoolean(key, false);
 
         }catch (Exception ex){
-            Throwable cause = ex.getCause();
             return false;
         }
     }
 
     public static void writeFlag(String key){
         try {
-            SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AdTracking", 0);
+            SharedPreferences preferences = AppContext.getContext().getSharedPreferences("AdTracking", Context.MODE_PRIVATE);
             SharedPreferences.Editor  edit = preferences.edit();
             edit.putBoolean(key, true);
             edit.commit();
 
         }catch (Exception ex){
-            Throwable cause = ex.getCause();
         }
     }
 
@@ -42,7 +40,6 @@ public class AdTrackingPrefs {
             return preferences.getString(key,null);
 
         }catch (Exception ex){
-            Throwable cause = ex.getCause();
             return "";
         }
     }

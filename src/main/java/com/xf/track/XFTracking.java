@@ -27,26 +27,17 @@ public class XFTracking {
 		Logger.debugEnabled = isDebug;
 
 		//热云统计初始化
-		String reyunId="";
-		if((reyunId+AppContext.getConfigValue("RYTRACKINGID")).equals("")){
-			reyunId="";
-		}else{
-			reyunId=reyunId+AppContext.getConfigValue("RYTRACKINGID");
-		}
-		String channelId="";
-		channelId=channelId+AppContext.getConfigInt("PACKAGEID");
+		String reyunId=AppContext.getConfigValue("RYTRACKINGID");
+		String channelId=""+AppContext.getConfigInt("PACKAGEID");
 
 		Log.i("XFTracking", "reyunId:"+reyunId+",channelId:"+channelId);
 		b.a(activity,reyunId,channelId);
 		GameTracker.init(activity,flag);
 
 		//头条初始化
-		String UPDATECHANNEL="";
-		String CHANNEL = "";
-		int AID=0;
-			UPDATECHANNEL=UPDATECHANNEL+AppContext.getConfigValue("APPNAME");
-			AID=AppContext.getConfigInt("");
-			CHANNEL=CHANNEL+AppContext.getConfigValue("CHANNEL");
+		String UPDATECHANNEL=AppContext.getConfigValue("APPNAME");
+		int AID=AppContext.getConfigInt("");
+		String CHANNEL=AppContext.getConfigValue("CHANNEL");
 		com.ss.android.common.applog.b.a(com.ss.android.common.applog.e.a(activity).a(UPDATECHANNEL).b(CHANNEL).a(AID).a());
 
 

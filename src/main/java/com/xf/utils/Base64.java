@@ -11,20 +11,20 @@ public class Base64 {
 
 	static {
 		int i = 0;
-		for (char c = 'A'; c <= 'Z'; c = (char) (c + 1)) {
+		for (char c = 'A'; c <= 'Z'; c++) {
 			ALPHABET[i] = c;
 			i++;
 		}
-		for (char c = 'a'; c <= 'z'; c = (char) (c + 1)) {
+		for (char c = 'a'; c <= 'z'; c++) {
 			ALPHABET[i] = c;
 			i++;
 		}
-		for (char c = '0'; c <= '9'; c = (char) (c + 1)) {
+		for (char c = '0'; c <= '9'; c++) {
 			ALPHABET[i] = c;
 			i++;
 		}
-		ALPHABET[(i + 0)] = '+';
-		ALPHABET[(i + 1)] = '/';
+		ALPHABET[i] = '+';
+		ALPHABET[i + 1] = '/';
 		for (int j = 0; j < DECODE_TABLE.length; j++) {
 			DECODE_TABLE[j] = -1;
 		}
@@ -52,11 +52,11 @@ public class Base64 {
 			int o1 = (b0 & 0x3) << 4 | b1 >>> 4;
 			int o2 = (b1 & 0xF) << 2 | b2 >>> 6;
 			int o3 = b2 & 0x3F;
-			out[(op++)] = ALPHABET[o0];
-			out[(op++)] = ALPHABET[o1];
-			out[op] = (op < outLength ? ALPHABET[o2] : '=');
+			out[op++] = ALPHABET[o0];
+			out[op++] = ALPHABET[o1];
+			out[op] = op < outLength ? ALPHABET[o2] : '=';
 			op++;
-			out[op] = (op < outLength ? ALPHABET[o3] : '=');
+			out[op] = op < outLength ? ALPHABET[o3] : '=';
 			op++;
 		}
 		return out;

@@ -31,7 +31,7 @@ public class DesUtil {
      */
 	public static byte[] hexToBytes(String hex)
 	{
-		if ((hex != null) && (!hex.equals("")))
+		if (hex != null && !hex.equals(""))
 		{
 			String str = hex.toUpperCase();
 			int length = str.length() / 2;
@@ -39,7 +39,7 @@ public class DesUtil {
 			byte[] bytes = new byte[length];
 			for (int j = 0; j < length; j++)
 			{
-				bytes[j] = ((byte)(value(chars[(j * 2)]) << 4 | value(chars[(1 + j * 2)])));
+				bytes[j] = (byte) (value(chars[j * 2]) << 4 | value(chars[j * 2 + 1]));
 			}
 			return bytes;
 		}
@@ -69,7 +69,7 @@ public class DesUtil {
         SecretKey secretKey = SecretKeyFactory.getInstance("DES")
                 .generateSecret(keySpec);
         Cipher cipher = Cipher.getInstance("DES");
-        cipher.init(2, secretKey, random);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, random);
         return cipher.doFinal(data);
     }
 }
