@@ -115,18 +115,18 @@ public class Xianfeng extends IModule {
         XFTracking.onLogin();
         XFLoginSdk.onLogin(ActivityTool.getActivity(), new XFLoginInterface() {
             @Override
-            public void OnLoginSuccess(int i, String name, String token, String userId) {
+            public void OnLoginSuccess(int code, String name, String token, String userId) {
                 // A cancel only shows a toast, so neither loginSuccess nor loginFailed fires.
                 // SWITCH_ACCOUNT calls sdkSwitch without updating onlineUser.
-                if (i == XFLoginSdk.LOGIN_SUCCESS) {
+                if (code == XFLoginSdk.LOGIN_SUCCESS) {
                     onlineUser.setUserId(userId);//用户id
                     onlineUser.setToken(token);//用户token
                     loginSuccess(onlineUser);
-                } else if (i == XFLoginSdk.LOGIN_CANCEL) {
+                } else if (code == XFLoginSdk.LOGIN_CANCEL) {
                     Print.showToast("取消登录");
-                } else if (i == XFLoginSdk.LOGIN_FAILURE) {
+                } else if (code == XFLoginSdk.LOGIN_FAILURE) {
                     loginFailed("登录失败");
-                } else if (i == XFLoginSdk.SWITCH_ACCOUNT) {
+                } else if (code == XFLoginSdk.SWITCH_ACCOUNT) {
                     sdkSwitch();
                 }
             }

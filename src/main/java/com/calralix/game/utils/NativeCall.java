@@ -117,8 +117,7 @@ public class NativeCall {
             args.put("info", user.toJson());
 
             json.put("args", args);
-            String s = json.toString();
-            callJs(s);
+            callJs(json.toString());
 
         } catch (JSONException e) {
             Logger.exception(TAG, e);
@@ -307,10 +306,10 @@ public class NativeCall {
                     user.tdChannelID = info.metaData.getString("tdChannelID");
                     JSONObject json = new JSONObject();
                     json.put("msg", "loginDone");
-                    JSONObject args1 = new JSONObject();
-                    args1.put("success", true);
-                    args1.put("info", user.toJson());
-                    json.put("args", args1);
+                    JSONObject args = new JSONObject();
+                    args.put("success", true);
+                    args.put("info", user.toJson());
+                    json.put("args", args);
                     String s = json.toString();
                     Logger.debug(TAG, "login result: " + s);
                     callJs(s);

@@ -98,8 +98,7 @@ public class NotifyCenter {
                 ? PendingIntent.getForegroundService(_mContext.getApplicationContext(),
                 Consts.REQUEST_NOTIFICATION_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                 : PendingIntent.getService(_mContext.getApplicationContext(),
-                                                             Consts.REQUEST_NOTIFICATION_CODE, notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                Consts.REQUEST_NOTIFICATION_CODE, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         long futureInMillis = SystemClock.elapsedRealtime() + timeStamp;
         AlarmManager alarm = (AlarmManager) _mContext.getSystemService(Context.ALARM_SERVICE);
         // The device is woken when the alarm fires. From API 19, set may be delivered later than

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class WechatWrapper{
 	private static WechatWrapper _instance = null;
 	private SDKShareListener _mShareListener = null;
-    private String TAG = "WechatWrapper";;
+    private String TAG = "WechatWrapper";
 	private Activity _mContext;
 	private String _mAppId;
 
@@ -227,9 +227,9 @@ public class WechatWrapper{
         try {
             baos.close();
         }
-        catch (Exception localException) {
-            Log.d("shareApp2Wechat", localException.getLocalizedMessage());
-            localException.printStackTrace();
+        catch (Exception e) {
+            Log.d("shareApp2Wechat", e.getLocalizedMessage());
+            e.printStackTrace();
         }
         if (byteArray == null) {
             Log.d("shareApp2Wechat", "bmp data is null!");

@@ -63,8 +63,8 @@ public class AuthenticationDialog {
     /**
      * Must run before show(), which uses the dialog created here.
      */
-    public AuthenticationDialog builder(int isfloats) {
-        isfloat = isfloats;
+    public AuthenticationDialog builder(int isfloat) {
+        this.isfloat = isfloat;
         // 获取Dialog布局
         View view = LayoutInflater.from(context)
                 .inflate(XFGetIDUtlis.getLayoutId(context, "xf_view_login_authentication"), null);
@@ -182,13 +182,13 @@ public class AuthenticationDialog {
         }
     }
 
-    public AuthenticationDialog setBundle(Bundle mBundles) {
-        mBundle = mBundles;
+    public AuthenticationDialog setBundle(Bundle bundle) {
+        mBundle = bundle;
         return this;
     }
 
-    public AuthenticationDialog setUserName(String strings) {
-        username = strings;
+    public AuthenticationDialog setUserName(String userName) {
+        username = userName;
         return this;
     }
 

@@ -27,6 +27,7 @@ import com.bridetra.sdk.download.utils.PicassoUtil;
 import com.bridetra.sdk.download.utils.ResourceUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     private Activity mContext;
     private LayoutInflater inflater;
-    private java.util.List<DownloadEntity> mPlanDetails;
+    private List<DownloadEntity> mPlanDetails;
     /**
      * Rule: maps each entity's download URL to its current index in mPlanDetails, and is rebuilt
      * after every reorder. With duplicate URLs the later index wins. ConcurrentHashMap rejects
@@ -62,7 +63,7 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
      * The list is kept by reference, not copied, so changes made here show up in the caller's
      * list.
      */
-    public LangyaAdapter(Activity context, java.util.List<DownloadEntity> planDetails) {
+    public LangyaAdapter(Activity context, List<DownloadEntity> planDetails) {
         mContext = context;
         foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(ResourceUtil.getColorId(mContext, "dk_dl_title_color_red")));
         inflater = LayoutInflater.from(context);
@@ -136,7 +137,7 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
         holder.text_plan_name = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "manager_activity_download_list_item_name"));
         holder.state_tv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "manager_activity_download_list_item_text_percent"));
         holder.progress_tv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "manager_activity_download_list_item_text_progress"));
-        holder.progressBar = (android.widget.ProgressBar) convertView.findViewById(ResourceUtil.getId(mContext, "manager_activity_download_list_item_progress"));
+        holder.progressBar = (ProgressBar) convertView.findViewById(ResourceUtil.getId(mContext, "manager_activity_download_list_item_progress"));
         holder.downloadBtn = (Button) convertView.findViewById(ResourceUtil.getId(mContext, "btn_game_download_text"));
         holder.img_delete_download = (ImageView) convertView.findViewById(ResourceUtil.getId(mContext, "img_delete_download"));
     }
@@ -150,7 +151,7 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
         if (entry.getState() == 8) {
             int index = 0;
             mPositions.clear();
-            for (DownloadEntity planItem : new java.util.ArrayList<>(mPlanDetails)) {
+            for (DownloadEntity planItem : new ArrayList<>(mPlanDetails)) {
                 if (planItem.getDownloadUrl().equals(entry.getDownloadUrl())) {
                     mPlanDetails.remove(index);
                 } else {
@@ -301,7 +302,6 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
                     break;
                 case 3:
                 case 10:
-                    long t1 = System.currentTimeMillis();
                     if (item.isInstalled()) {
                         txt = ResourceUtil.getString(mContext, "dk_dl_label_open");
                         holder.state_tv.setText(tmp + "  " + ResourceUtil.getString(mContext, "dk_dl_label_installed"));
@@ -319,8 +319,6 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
                         }
 
                     }
-                    long t2 = System.currentTimeMillis();
-                    long t =  t2 - t1;
                     // Set to 100 before hiding so the bar is full if a recycled view shows it
                     // again.
                     holder.progressBar.setProgress(100);
@@ -542,7 +540,6 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
             holder = (HeaderViewHolder) convertView.getTag();
         }
         String headerText = null;
-        long t1 = System.currentTimeMillis();
         // Header id 1 counts completed tasks whose file still exists or whose app is installed.
         // The other header counts Aria's uncompleted list. A null list keeps the count from the
         // previous call.
@@ -568,8 +565,6 @@ public class LangyaAdapter extends BaseAdapter implements StickyListHeadersAdapt
             }
             holder.text.setText(headerText + "(" + noCompleteNum + ")");
         }
-        long t2 = System.currentTimeMillis();
-        long t = t2 - t1;
 
         return convertView;
     }
